@@ -34,6 +34,7 @@ public class PQMenuBar extends JMenuBar {
 		// shared.
 		newGame.add(game.newShortGame);
 		newGame.add(game.newLongGame);
+		newGame.add(game.newSameGame);
 		file.add(newGame);
 		if(exitOption) {
 			file.add(new Exit());		

@@ -130,6 +130,7 @@ public class PerquackeyGUI extends JPanel implements ActionListener {
 	}
 	
 	public void newGame(int level) {	
+		info.stopClock();
 		playWord.setEnabled(false);
 		info.setMessage("New Game");
 		words.clearAll();

@@ -87,12 +87,14 @@ public class WordPanel extends JPanel {
 			this.setBorder(new LineBorder(Color.gray));
 			//Fixed size while the entry is still empty.
 			this.setPreferredSize(new Dimension(40,18));
+			this.setMaximumSize(new Dimension(40,18));
 		}
-		//Set (preferred) size to null so it's dynamic again once a word is set
+		//Set (preferred and maximum) size to null so it's dynamic again once a word is set
 		public void setText(String text){
-			// Clearing the preferred size lets the label grow to fit the word instead of keeping
+			// Clearing both sizes lets the label grow to fit the word instead of keeping
 			// 40 by 18.
 			this.setPreferredSize(null);
+			this.setMaximumSize(null);
 			super.setText(text);
 		}
 	}
