@@ -69,8 +69,9 @@ public class PerquackeyGUITest {
 			field = gui.getWordField();
 			message = label("New Game");
 			gameType = label("Short Game");
-			played = all(gui, WordListBox.class).get(0);
-			missed = all(gui, WordListBox.class).get(1);
+			List<WordListBox> panes = all(gui, WordListBox.class);
+			played = panes.get(0);
+			missed = panes.get(1);
 		});
 		for (int i = 0; i < 100 && ! frame.isFocused(); i++) {
 			Thread.sleep(50);
@@ -134,11 +135,13 @@ public class PerquackeyGUITest {
 	 */
 	private String startRound() throws Exception {
 		click();
-		for (int i = 0; i < 100 && gui.pq.getDictionaryWords().isEmpty(); i++) {
+		List<?> words = gui.pq.getDictionaryWords();
+		for (int i = 0; i < 100 && words.isEmpty(); i++) {
 			click();
 			click();
+			words = gui.pq.getDictionaryWords();
 		}
-		return (String) gui.pq.getDictionaryWords().get(0);
+		return (String) words.get(0);
 	}
 
 	private static List<String> words(WordListBox pane) {
@@ -252,6 +255,8 @@ public class PerquackeyGUITest {
 		for (int i = 0; i < 50 && gui.isRunning(); i++) {
 			Thread.sleep(100);
 		}
+		// The round's flag drops before endRound finishes on the event thread: wait for it.
+		SwingUtilities.invokeAndWait(() -> {});
 		assertFalse(gui.isRunning());
 		assertEquals("Out of time", message.getText());
 		assertEquals("0:00", clock.getText());
