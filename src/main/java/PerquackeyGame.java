@@ -139,7 +139,7 @@ public class PerquackeyGame {
 	 *  			 'P' = invalid, word already spelled
 	 *  			 'L' = invalid letter set
 	 *  			 'R' = invalid, too long or short for current set of rules
-	 *  			 'F' = invalid, full # of words of that length (5)
+	 *  			 'F' = invalid, full # of words of that length (5, or 3 for 10 letters)
 	 */
 	public char spellWord(String word){
 		// Input is uppercased because the roll, the dictionary and the stored words are all
@@ -256,12 +256,12 @@ public class PerquackeyGame {
 		return false;
 	}
 
-	/** checks whether list is full
+	/** checks whether list is full, i.e. holds as many words as the scoresheet has entries for its length
 	 *  @param length word length to be checked
 	 *  @return true if the list is full or false otherwise
 	 */
 	public boolean isFull(int length){
-		if(numWords(length)==5)
+		if(numWords(length)==scoresheet[length-3].length)
 			return true;
 		else
 			return false;
@@ -363,7 +363,7 @@ public class PerquackeyGame {
 		//run through dictionary calling spellWord()
 		for(int i=dictionary.length()-1;i>=0;i--){
 			// Rejection codes are ignored; only words that spellWord stores are counted, capped at
-			// five per length.
+			// the scoresheet's entries per length.
 			spellWord(dictionary.getWord(i));
 		}
 		//count how many words in each list and save in different array

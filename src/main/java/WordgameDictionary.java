@@ -82,36 +82,39 @@ public class WordgameDictionary implements Serializable {
 		ArrayList words=new ArrayList();
 		StringBuffer nextWord=new StringBuffer(10);
 		String wordsRead;//words are uncompressed as they are read in
-		while(true)//builds words ArrayList (uncompressed) from Dictionary
-			if((wordsRead=source.readLine())!=null){
-				if(!isCompressed){
-					nextWord.replace(0,nextWord.length(),wordsRead);
-					// Trailing non-letters such as carriage returns or punctuation are stripped; a
-					// line with no letters, or an empty line, makes charAt throw.
-					while(!Character.isLetter(nextWord.charAt(nextWord.length()-1)))
-						nextWord.deleteCharAt(nextWord.length()-1);
-				}else{
-					// Only one digit is read, so a compressed line can keep at most the first 9
-					// characters of the previous word.
-					if(Character.isDigit(wordsRead.charAt(0))){//first compressed word in row: truncate common bit		
-						int n=Integer.parseInt(wordsRead.substring(0,1));
-						// nextWord still holds the previous decoded word, which each line builds
-						// on.
-						nextWord.delete(n,nextWord.length());
-						wordsRead=wordsRead.substring(1);
-					}else{//suffixed word in row
-						// Uppercase letters before the lowercase tail stay as the stem; e.g.
-						// previous "RUNning" plus line "s" gives "RUNs".
-						while((nextWord.length()>0)&&Character.isLowerCase(nextWord.charAt(nextWord.length()-1)))
+		try{
+			while(true)//builds words ArrayList (uncompressed) from Dictionary
+				if((wordsRead=source.readLine())!=null){
+					if(!isCompressed){
+						nextWord.replace(0,nextWord.length(),wordsRead);
+						// Trailing non-letters such as carriage returns or punctuation are stripped; a
+						// line with no letters, or an empty line, makes charAt throw.
+						while(!Character.isLetter(nextWord.charAt(nextWord.length()-1)))
 							nextWord.deleteCharAt(nextWord.length()-1);
+					}else{
+						// Only one digit is read, so a compressed line can keep at most the first 9
+						// characters of the previous word.
+						if(Character.isDigit(wordsRead.charAt(0))){//first compressed word in row: truncate common bit		
+							int n=Integer.parseInt(wordsRead.substring(0,1));
+							// nextWord still holds the previous decoded word, which each line builds
+							// on.
+							nextWord.delete(n,nextWord.length());
+							wordsRead=wordsRead.substring(1);
+						}else{//suffixed word in row
+							// Uppercase letters before the lowercase tail stay as the stem; e.g.
+							// previous "RUNning" plus line "s" gives "RUNs".
+							while((nextWord.length()>0)&&Character.isLowerCase(nextWord.charAt(nextWord.length()-1)))
+								nextWord.deleteCharAt(nextWord.length()-1);
+						}
+						nextWord.append(wordsRead);
 					}
-					nextWord.append(wordsRead);
-				}
-				// Stored uppercase so binary search matches the uppercased queries in findWord.
-				words.add(nextWord.toString().toUpperCase());//translate word to uppercase for wordlist ArrayList
-			}else break; //if no more lines
-		source.close(); //if done, close source and inputstream
-		is.close();
+					// Stored uppercase so binary search matches the uppercased queries in findWord.
+					words.add(nextWord.toString().toUpperCase());//translate word to uppercase for wordlist ArrayList
+				}else break; //if no more lines
+		}finally{
+			source.close(); //when done, or when reading fails, close source and inputstream
+			is.close();
+		}
 		return words;
 	}	
 	

@@ -85,6 +85,15 @@ public class PerquackeyGameTest {
 		game.newRoll();
 		play(game, 5, 5, 5);
 		assertEquals(100 + 200 + 400 + 300 + 500, game.scoreRoll());
+		game.newRoll();
+		List<String> tens = new ArrayList<>(wordsOf(new String(game.getRoll()), 10, 4));
+		game.dictionary = dictionary(tens);
+		for (String word : tens.subList(0, 3)) {
+			assertEquals(word, 'V', game.spellWord(word));
+		}
+		assertTrue(game.isFull(10));
+		assertEquals('F', game.spellWord(tens.get(3)));
+		assertEquals(5000, game.scoreRoll());
 	}
 
 	@Test
