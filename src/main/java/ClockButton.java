@@ -67,9 +67,9 @@ public class ClockButton extends JButton implements ActionListener {
 	private void updateDisplay() {
 		// Seconds below 10 get a leading zero, e.g. 3 minutes 5 seconds shows "3:05".
 		if(seconds > 9) {
-			setText(new StringBuffer(String.valueOf(minutes)).append(":").append(seconds).toString());
+			setText(minutes + ":" + seconds);
 		} else {
-			setText(new StringBuffer(String.valueOf(minutes)).append(":0").append(seconds).toString());
+			setText(minutes + ":0" + seconds);
 		}
 		repaint();
 	}

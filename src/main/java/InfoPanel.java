@@ -43,13 +43,13 @@ public class InfoPanel extends JPanel {
 		// The GUI's word field must already exist, because RollDisplay registers on its document.
 		rollDisplay = new RollDisplay(this, game.getWordField());
 
-		score = new JLabel(new StringBuffer("score: ").append(game.getPerquackeyGame().scoreRoll()).toString());
+		score = new JLabel("score: " + game.getPerquackeyGame().scoreRoll());
 		score.setBorder(border);
 		
-		totalScore = new JLabel(new StringBuffer("total: ").append(game.getPerquackeyGame().getScore()).toString());
+		totalScore = new JLabel("total: " + game.getPerquackeyGame().getScore());
 		totalScore.setBorder(border);
 
-		rollCount = new JLabel(new StringBuffer("roll ").append(game.getPerquackeyGame().getRollCount()).toString());
+		rollCount = new JLabel("roll " + game.getPerquackeyGame().getRollCount());
 		rollCount.setBorder(border);		
 
 		scoreBox = Box.createHorizontalBox();	
@@ -90,7 +90,7 @@ public class InfoPanel extends JPanel {
 	}
 	
 	public void updateScore() {
-		score.setText(new StringBuffer("score: ").append(game.getPerquackeyGame().scoreRoll()).toString());
+		score.setText("score: " + game.getPerquackeyGame().scoreRoll());
 	}
 
 	public void updateRoll() {
@@ -98,7 +98,7 @@ public class InfoPanel extends JPanel {
 	}
 	
 	public void updateRollCount() {
-		rollCount.setText(new StringBuffer("roll ").append(game.getPerquackeyGame().getRollCount()).toString());
+		rollCount.setText("roll " + game.getPerquackeyGame().getRollCount());
 	}
 	
 	/**
@@ -106,7 +106,7 @@ public class InfoPanel extends JPanel {
 	 * with it.
 	 */
 	public void updateTotalScore() {
-		totalScore.setText(new StringBuffer("total: ").append(game.getPerquackeyGame().getScore()).toString());
+		totalScore.setText("total: " + game.getPerquackeyGame().getScore());
 		game.updateVulnerability();
 	}
 	
@@ -157,7 +157,7 @@ public class InfoPanel extends JPanel {
 				letters = new JLabel[roll.length];
 				
 				for(int i = 0; i < roll.length; i++) {
-					letters[i] = new JLabel(new StringBuffer().append(roll[i]).toString());
+					letters[i] = new JLabel(String.valueOf(roll[i]));
 					letters[i].setBorder(border);
 				}
 				

@@ -40,7 +40,7 @@ public class PerquackeyGUI extends JPanel implements ActionListener {
 	
 	public PerquackeyGUI() {
 		super();
-		System.out.println(new StringBuffer(String.valueOf(getClass().getName())).append(" ").append(VERSION).toString());
+		System.out.println(getClass().getName() + " " + VERSION);
 		pq = new PerquackeyGame();
 		playWord.setEnabled(false);
 
@@ -226,7 +226,7 @@ public class PerquackeyGUI extends JPanel implements ActionListener {
 								break;
 				case 'F' : status = "Full Column";
 								break;									
-				default : status = new StringBuffer().append(result).toString();
+				default : status = String.valueOf(result);
 								  break;
 			}
 			// The field is cleared after every attempt, whether the word was valid or not.
@@ -242,7 +242,7 @@ public class PerquackeyGUI extends JPanel implements ActionListener {
 		final PerquackeyGUI gui;
 		
 		public NewGame(PerquackeyGUI game, String type) {
-			super(new StringBuffer(String.valueOf(type)).append(" Game").toString());
+			super(type + " Game");
 			gui = game;
 			// "Short" gives level 1 and "Long" gives level 2. Any other type gives -1, which
 			// newGame treats as keeping the current settings.
