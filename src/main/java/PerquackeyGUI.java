@@ -260,7 +260,7 @@ public class PerquackeyGUI extends JPanel implements ActionListener {
 			if(level > 0) {
 				// Only short and long games relabel the game type, using the action name, e.g.
 				// "Long Game".
-				gui.gameType.setText((String) getValue("Name"));
+				gui.gameType.setText((String) getValue(NAME));
 			}
 		}
 	}
