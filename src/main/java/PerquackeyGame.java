@@ -313,7 +313,7 @@ public class PerquackeyGame {
 	 *  @return true if word does not violate S constraint or false otherwise  
 	 */
 	private boolean checkS(String aWord){
-		String word=new String();
+		String word;
 		// Assumes a non-empty word; spellWord only reaches this after isInRange guarantees at
 		// least 3 letters.
 		if(aWord.charAt(aWord.length()-1)=='S')
