@@ -32,9 +32,9 @@ public class InfoPanel extends JPanel {
 	public PQOption multiRowRoll = new MultiRowRoll(this);
 	public PQOption rearrangeLetters = new RearrangeLetters(this);
 	
-	public InfoPanel(PerquackeyGUI pq) {
+	public InfoPanel(PerquackeyGUI game) {
 		super();
-		game = pq;
+		this.game = game;
 		setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
 		EmptyBorder border = new EmptyBorder(0, 5, 0, 5);
 		message = new JLabel("New Game");
@@ -193,9 +193,9 @@ public class InfoPanel extends JPanel {
 					String nextLetter = s.substring(i, i + 1);
 					for(int j = i; j < letters.length; j++) {
 						if(letters[j].getText().equalsIgnoreCase(nextLetter)) {
-							JLabel foo = letters[i];
+							JLabel displaced = letters[i];
 							letters[i] = letters[j];
-							letters[j] = foo;
+							letters[j] = displaced;
 							letters[i].getParent().remove(letters[i]);
 							rows[1].add(letters[i], i);
 							break;

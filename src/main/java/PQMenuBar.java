@@ -17,14 +17,14 @@ public class PQMenuBar extends JMenuBar {
 	/**
 	 * Includes the Exit item by default.
 	 */
-	public PQMenuBar(PerquackeyGUI pq) {
+	public PQMenuBar(PerquackeyGUI game) {
 		super();
-		init(pq, true);
+		init(game, true);
 	}
 	
-	public PQMenuBar(PerquackeyGUI pq, boolean exitOption) {
+	public PQMenuBar(PerquackeyGUI game, boolean exitOption) {
 		super();
-		init(pq, exitOption);
+		init(game, exitOption);
 	}
 	
 	private void init(PerquackeyGUI game, boolean exitOption) {
